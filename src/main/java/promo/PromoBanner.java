@@ -108,7 +108,7 @@ public class PromoBanner {
                     imageView.setId(id_imageView);
 
                     // The view starts fully transparent but still receives taps while fading.
-                    imageView.setAlpha(0);
+                    imageView.setAlpha(0f);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
