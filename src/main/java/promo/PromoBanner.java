@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 /**
@@ -70,11 +71,11 @@ public class PromoBanner {
 
                     ImageView imageView = new ImageView(context);
                     final Bitmap bitmap;
-                    try {
+                    try (InputStream stream = context.getAssets().open("aconnect-config.json")) {
                         // The asset is decoded as an image. If it cannot be decoded, decodeStream
                         // returns null and roundBitmap throws NullPointerException, which this
                         // catch does not cover.
-                        bitmap = roundBitmap(BitmapFactory.decodeStream(context.getAssets().open("aconnect-config.json")), 50);
+                        bitmap = roundBitmap(BitmapFactory.decodeStream(stream), 50);
                     } catch (IOException e) {
                         e.printStackTrace();
                         return;
