@@ -65,16 +65,11 @@ public class PromoBannerTest {
 
     @Test
     public void tapOpensTheStorePageForTheLanguage() {
-        Locale saved = Locale.getDefault();
-        try {
-            assertEquals("https://store-ru.example/", tappedUrl("ru"));
-            assertEquals("https://store-ru.example/", tappedUrl("uk"));
-            assertEquals("https://store-ru.example/", tappedUrl("be"));
-            assertEquals("https://store-cn.example/", tappedUrl("zh"));
-            assertEquals("https://store.example/", tappedUrl("en"));
-        } finally {
-            Locale.setDefault(saved);
-        }
+        assertEquals("https://store-ru.example/", tappedUrl("ru"));
+        assertEquals("https://store-ru.example/", tappedUrl("uk"));
+        assertEquals("https://store-ru.example/", tappedUrl("be"));
+        assertEquals("https://store-cn.example/", tappedUrl("zh"));
+        assertEquals("https://store.example/", tappedUrl("en"));
     }
 
     private static String tappedUrl(String language) {

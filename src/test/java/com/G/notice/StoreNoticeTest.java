@@ -42,14 +42,9 @@ public class StoreNoticeTest {
 
     @Test
     public void toastTextDependsOnLanguage() {
-        Locale saved = Locale.getDefault();
-        try {
-            String ru = thirdLaunchText("ru");
-            assertEquals(ru, thirdLaunchText("uk"));
-            assertNotEquals(ru, thirdLaunchText("en"));
-        } finally {
-            Locale.setDefault(saved);
-        }
+        String ru = thirdLaunchText("ru");
+        assertEquals(ru, thirdLaunchText("uk"));
+        assertNotEquals(ru, thirdLaunchText("en"));
     }
 
     private static String thirdLaunchText(String language) {
