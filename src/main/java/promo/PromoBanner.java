@@ -43,13 +43,12 @@ public class PromoBanner {
         final Paint paint = new Paint();
         final Rect rect = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
         final RectF rectF = new RectF(rect);
-        final float roundPxCornors = roundPx;
 
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(0xff424242);
         // This opaque rounded rectangle acts as a mask; only its alpha matters, not its colour.
-        canvas.drawRoundRect(rectF, roundPxCornors, roundPxCornors, paint);
+        canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
 
         // SRC_IN keeps source pixels only where the mask was drawn, so the corners stay
         // transparent.

@@ -14,10 +14,8 @@ public class StoreNotice {
 
     // Метод для декодирования Base64
     public static String decodeBase64(String base64) {
-        // Строка Base64 для декодирования
-        String base64String = base64;
         // Декодирование Base64 и получение массива байтов
-        byte[] decodedBytes = Base64.decode(base64String.getBytes(), Base64.DEFAULT);
+        byte[] decodedBytes = Base64.decode(base64.getBytes(), Base64.DEFAULT);
         // Преобразование байтового массива в строку
         return new String(decodedBytes);
     }
