@@ -59,7 +59,7 @@ public class PromoBanner {
 
     // On first run only: after one second, fades a clickable image from the assets in and out over the activity
     public static void showPromoBanner(Activity activity) {
-        (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 Context context = activity.getApplicationContext();
 
